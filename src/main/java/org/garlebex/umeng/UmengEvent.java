@@ -47,7 +47,7 @@ public class UmengEvent {
     public static void setEvent(String eventId, String msg) {
         Log.i(TAG, "UmengEvent setEvent" + " eventId:" + eventId + "  msg:" + msg);
 
-        Map<String, String> eventInfo = new HashMap();
+        Map<String, Object> eventInfo = new HashMap();
         try {
             JSONObject obj = new JSONObject(msg);
             Iterator<?> keys = obj.keys();
