@@ -87,14 +87,14 @@ public class ProtectChildren {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Dialog dialog = new Dialog(app, R.id.tt_video_ad_logo);
+                Dialog dialog = new Dialog(app, R.id.dialog_theme);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(com.kwad.sdk.R.layout.notification_action_tombstone);
+                dialog.setContentView(R.layout.dialog_protect_children);
                 // Not cancelable, so Back cannot close it; the exit button is the only way out.
                 dialog.setCancelable(false);
 
-                TextView dialog_content_title = (TextView) dialog.findViewById(com.kwad.sdk.R.id.tabMode);
-                TextView dialog_content = (TextView) dialog.findViewById(com.kwad.sdk.R.id.submenuarrow);
+                TextView dialog_content_title = (TextView) dialog.findViewById(R.id.dialog_content_title);
+                TextView dialog_content = (TextView) dialog.findViewById(R.id.dialog_content);
 
                 dialog_content_title.setText("防沉迷提示");
                 dialog_content.setText("尊敬的游戏用户："
@@ -103,7 +103,7 @@ public class ProtectChildren {
                         +"游戏将终止，点击退出按钮结束游戏。");
                 dialog.show();
 
-                Button dialog_btn_sure = (Button) dialog.findViewById(com.kwad.sdk.R.id.progress_circular);
+                Button dialog_btn_sure = (Button) dialog.findViewById(R.id.dialog_btn_sure);
                 dialog_btn_sure.setText("退出游戏");
                 dialog_btn_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -117,7 +117,7 @@ public class ProtectChildren {
                     }
                 });
 
-                Button dialog_btn_cancel = (Button) dialog.findViewById(android.support.v4.R.id.status_bar_latest_event_content);
+                Button dialog_btn_cancel = (Button) dialog.findViewById(R.id.dialog_btn_cancel);
                 // Only the exit button stays visible.
                 dialog_btn_cancel.setVisibility(View.GONE);
             }
@@ -136,20 +136,20 @@ public class ProtectChildren {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog_yhxy =new Dialog(app, R.id.tt_video_ad_logo);
+                dialog_yhxy =new Dialog(app, R.id.dialog_theme);
                 dialog_yhxy.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog_yhxy.setContentView(com.kwad.sdk.R.layout.notification_action_tombstone);
+                dialog_yhxy.setContentView(R.layout.dialog_protect_children);
                 dialog_yhxy.setCancelable(false);
                 dialog_yhxy.show();
 
-                Button dialog_btn_sure_2 = (Button) dialog_yhxy.findViewById(com.kwad.sdk.R.id.progress_circular);
+                Button dialog_btn_sure_2 = (Button) dialog_yhxy.findViewById(R.id.dialog_btn_sure);
                 dialog_btn_sure_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
 
-                Button dialog_btn_cancel_2 = (Button) dialog_yhxy.findViewById(android.support.v4.R.id.status_bar_latest_event_content);
+                Button dialog_btn_cancel_2 = (Button) dialog_yhxy.findViewById(R.id.dialog_btn_cancel);
                 dialog_btn_cancel_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

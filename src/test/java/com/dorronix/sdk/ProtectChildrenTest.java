@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.hjlxj.vivo.R;
 
 import org.garlebex.player.PlayerMainActivity;
 import org.junit.Before;
@@ -80,9 +80,9 @@ public class ProtectChildrenTest {
     public void nonHolidayShowsExitDialog() {
         protect.checkIsCanPlay(app);
         Dialog dialog = shown();
-        assertEquals("防沉迷提示", ((TextView) dialog.findViewById(R.id.tabMode)).getText().toString());
-        assertTrue(((TextView) dialog.findViewById(R.id.submenuarrow)).getText().toString().startsWith("尊敬的游戏用户"));
-        assertEquals(View.GONE, dialog.findViewById(R.id.status_bar_latest_event_content).getVisibility());
+        assertEquals("防沉迷提示", ((TextView) dialog.findViewById(R.id.dialog_content_title)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString().startsWith("尊敬的游戏用户"));
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_btn_cancel).getVisibility());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class ProtectChildrenTest {
         StringBean.getSingleton().setIsHoliday("1");
         StringBean.getSingleton().setCurrentTime("2020-01-01 20:30:00");
         protect.checkIsCanPlay(app);
-        assertEquals("防沉迷提示", ((TextView) shown().findViewById(R.id.tabMode)).getText().toString());
+        assertEquals("防沉迷提示", ((TextView) shown().findViewById(R.id.dialog_content_title)).getText().toString());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ProtectChildrenTest {
     @Test
     public void exitButtonReportsFinishesAndExits() {
         protect.showExitDialog(app);
-        assertClickExits(shown().findViewById(R.id.progress_circular));
+        assertClickExits(shown().findViewById(R.id.dialog_btn_sure));
         assertEquals("UmengEvent setEvent eventId：SDK eventInfo:{progress=EXIT_GAME_NO_ADULT}", sent());
         assertTrue(app.isFinishing());
     }
@@ -117,7 +117,7 @@ public class ProtectChildrenTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         protect.dismissLoginDialog();
         assertFalse(dialog.isShowing());
-        assertClickExits(dialog.findViewById(R.id.status_bar_latest_event_content));
+        assertClickExits(dialog.findViewById(R.id.dialog_btn_cancel));
         assertEquals("UmengEvent setEvent eventId：SDK eventInfo:{progress=EXIT_GAME_NO_LOGIN}", sent());
         assertTrue(app.isFinishing());
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorronix.sdk.ProtectChildren;
 import com.dorronix.sdk.StringBean;
 import com.dorronix.sdk.U3dPlugin;
-import com.kwad.sdk.R;
+import com.hjlxj.vivo.R;
 
 import org.garlebex.umeng.UmengEvent;
 import org.junit.Test;
@@ -49,8 +49,8 @@ public class PlayerExample {
 
     private static void print(String what, Dialog dialog) {
         System.out.println("== " + what + (dialog.isShowing() ? " shows:" : " is hidden:"));
-        for (int id : new int[] {R.id.tabMode, R.id.submenuarrow, R.id.progress_circular,
-                R.id.status_bar_latest_event_content}) {
+        for (int id : new int[] {R.id.dialog_content_title, R.id.dialog_content, R.id.dialog_btn_sure,
+                R.id.dialog_btn_cancel}) {
             TextView view = dialog.findViewById(id);
             if (view.isShown()) {
                 System.out.println("   " + view.getText());
