@@ -43,8 +43,7 @@ public class ProtectChildren {
             // A time string shorter than 10 characters or an unparsable date is caught here and
             // printed, and then no dialog is shown.
             try {
-                long time = System.currentTimeMillis();
-                final Date nowTime = new Date(time);
+                final Date nowTime = new Date(System.currentTimeMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 String nowTimeStr = sdf.format(nowTime);//当前时间
@@ -93,8 +92,8 @@ public class ProtectChildren {
                 // Not cancelable, so Back cannot close it; the exit button is the only way out.
                 dialog.setCancelable(false);
 
-                TextView dialog_content_title = (TextView) dialog.findViewById(R.id.dialog_content_title);
-                TextView dialog_content = (TextView) dialog.findViewById(R.id.dialog_content);
+                TextView dialog_content_title = dialog.findViewById(R.id.dialog_content_title);
+                TextView dialog_content = dialog.findViewById(R.id.dialog_content);
 
                 dialog_content_title.setText("防沉迷提示");
                 dialog_content.setText("尊敬的游戏用户："
@@ -103,7 +102,7 @@ public class ProtectChildren {
                         +"游戏将终止，点击退出按钮结束游戏。");
                 dialog.show();
 
-                Button dialog_btn_sure = (Button) dialog.findViewById(R.id.dialog_btn_sure);
+                Button dialog_btn_sure = dialog.findViewById(R.id.dialog_btn_sure);
                 dialog_btn_sure.setText("退出游戏");
                 dialog_btn_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -117,7 +116,7 @@ public class ProtectChildren {
                     }
                 });
 
-                Button dialog_btn_cancel = (Button) dialog.findViewById(R.id.dialog_btn_cancel);
+                Button dialog_btn_cancel = dialog.findViewById(R.id.dialog_btn_cancel);
                 // Only the exit button stays visible.
                 dialog_btn_cancel.setVisibility(View.GONE);
             }
@@ -142,14 +141,14 @@ public class ProtectChildren {
                 dialog_yhxy.setCancelable(false);
                 dialog_yhxy.show();
 
-                Button dialog_btn_sure_2 = (Button) dialog_yhxy.findViewById(R.id.dialog_btn_sure);
+                Button dialog_btn_sure_2 = dialog_yhxy.findViewById(R.id.dialog_btn_sure);
                 dialog_btn_sure_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
 
-                Button dialog_btn_cancel_2 = (Button) dialog_yhxy.findViewById(R.id.dialog_btn_cancel);
+                Button dialog_btn_cancel_2 = dialog_yhxy.findViewById(R.id.dialog_btn_cancel);
                 dialog_btn_cancel_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -47,12 +47,12 @@ public class UmengEvent {
     public static void setEvent(String eventId, String msg) {
         Log.i(TAG, "UmengEvent setEvent" + " eventId:" + eventId + "  msg:" + msg);
 
-        Map<String, Object> eventInfo = new HashMap();
+        Map<String, Object> eventInfo = new HashMap<>();
         try {
             JSONObject obj = new JSONObject(msg);
-            Iterator<?> keys = obj.keys();
+            Iterator<String> keys = obj.keys();
             while( keys.hasNext() ){
-                String key = (String)keys.next();
+                String key = keys.next();
                 eventInfo.put(key, obj.optString(key));
             }
         } catch (Exception e) {
