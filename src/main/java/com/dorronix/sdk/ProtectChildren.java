@@ -18,7 +18,7 @@ import java.util.Date;
  * can dismiss it.
  */
 public class ProtectChildren {
-    Dialog dialog_yhxy;
+    Dialog dialog_login;
 
     public static final String SDK_KEY = "SDK";//上报标识
     /**
@@ -127,28 +127,28 @@ public class ProtectChildren {
         if(ChannelTool.isOverseas){
             return;
         }
-        // dialog_yhxy is never reset to null, so after the first call this method always returns,
+        // dialog_login is never reset to null, so after the first call this method always returns,
         // even once the dialog is dismissed.
-        if(dialog_yhxy!=null){
+        if(dialog_login!=null){
             return;
         }
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog_yhxy =new Dialog(app, R.id.dialog_theme);
-                dialog_yhxy.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog_yhxy.setContentView(R.layout.dialog_protect_children);
-                dialog_yhxy.setCancelable(false);
-                dialog_yhxy.show();
+                dialog_login =new Dialog(app, R.id.dialog_theme);
+                dialog_login.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog_login.setContentView(R.layout.dialog_protect_children);
+                dialog_login.setCancelable(false);
+                dialog_login.show();
 
-                Button dialog_btn_sure_2 = dialog_yhxy.findViewById(R.id.dialog_btn_sure);
+                Button dialog_btn_sure_2 = dialog_login.findViewById(R.id.dialog_btn_sure);
                 dialog_btn_sure_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
 
-                Button dialog_btn_cancel_2 = dialog_yhxy.findViewById(R.id.dialog_btn_cancel);
+                Button dialog_btn_cancel_2 = dialog_login.findViewById(R.id.dialog_btn_cancel);
                 dialog_btn_cancel_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -165,8 +165,8 @@ public class ProtectChildren {
      * Hides the dialog but keeps the reference, so showLoginDialog will not build it again.
      */
     public void dismissLoginDialog(){
-        if(dialog_yhxy!=null){
-            dialog_yhxy.dismiss();
+        if(dialog_login!=null){
+            dialog_login.dismiss();
         }
     }
     /* 判断时间是否在时间段内

@@ -39,7 +39,7 @@ public class ProtectChildrenTest {
         StringBean.getSingleton().setIsHoliday("");
         StringBean.getSingleton().setCurrentTime("");
         ChannelTool.isOverseas = false;
-        protect.dialog_yhxy = null;
+        protect.dialog_login = null;
         app = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
     }
 
