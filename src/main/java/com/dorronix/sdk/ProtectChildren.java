@@ -43,15 +43,15 @@ public class ProtectChildren {
             // A time string shorter than 10 characters or an unparsable date is caught here and
             // printed, and then no dialog is shown.
             try {
-                final Date nowTime = new Date(System.currentTimeMillis());
+                Date nowTime = new Date(System.currentTimeMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 String nowTimeStr = sdf.format(nowTime);//当前时间
 
-                // A non-empty time from StringBean replaces the device clock when picking the
-                // date; only its first 10 characters are read, so it must start with yyyy-MM-dd.
+                // A non-empty time from StringBean (yyyy-MM-dd HH:mm:ss) replaces the device clock.
                 if(StringBean.getSingleton().getCurrentTime()!=null && !StringBean.getSingleton().getCurrentTime().equals("")){
                     nowTimeStr = StringBean.getSingleton().getCurrentTime();
+                    nowTime = sdf.parse(nowTimeStr);
                 }
 
                 String nowDate = nowTimeStr.substring(0,10);

@@ -86,9 +86,12 @@ public class ProtectChildrenTest {
     }
 
     @Test
-    public void holidayOutsideWindowOfServerDateShowsExitDialog() {
+    public void holidayChecksServerTimeAgainstWindow() {
         StringBean.getSingleton().setIsHoliday("1");
         StringBean.getSingleton().setCurrentTime("2020-01-01 20:30:00");
+        protect.checkIsCanPlay(app);
+        assertNull(shown());
+        StringBean.getSingleton().setCurrentTime("2020-01-01 22:30:00");
         protect.checkIsCanPlay(app);
         assertEquals("防沉迷提示", ((TextView) shown().findViewById(R.id.dialog_content_title)).getText().toString());
     }
