@@ -86,7 +86,7 @@ public class ProtectChildren {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Dialog dialog = new Dialog(app, R.id.dialog_theme);
+                Dialog dialog = new Dialog(app, R.style.dialog_theme);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_protect_children);
                 // Not cancelable, so Back cannot close it; the exit button is the only way out.
@@ -135,7 +135,7 @@ public class ProtectChildren {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog_login =new Dialog(app, R.id.dialog_theme);
+                dialog_login =new Dialog(app, R.style.dialog_theme);
                 dialog_login.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_login.setContentView(R.layout.dialog_protect_children);
                 dialog_login.setCancelable(false);

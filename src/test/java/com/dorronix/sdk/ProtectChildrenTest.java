@@ -80,6 +80,7 @@ public class ProtectChildrenTest {
     public void nonHolidayShowsExitDialog() {
         protect.checkIsCanPlay(app);
         Dialog dialog = shown();
+        assertTrue(dialog.getWindow().isFloating());
         assertEquals("防沉迷提示", ((TextView) dialog.findViewById(R.id.dialog_content_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString().startsWith("尊敬的游戏用户"));
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_btn_cancel).getVisibility());
@@ -116,6 +117,7 @@ public class ProtectChildrenTest {
     public void loginDialogShowsOnceHidesAndExits() {
         protect.showLoginDialog(app);
         Dialog dialog = shown();
+        assertTrue(dialog.getWindow().isFloating());
         protect.showLoginDialog(app);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         protect.dismissLoginDialog();
